@@ -34,10 +34,7 @@ public class ChartActivityTest {
 
     @Test
     public void drawsOneBarAMonthOfTheChosenYear() {
-        Entries.insert(RuntimeEnvironment.getApplication(), 1, 3, 2015, 600, 10.0);
-        Entries.insert(RuntimeEnvironment.getApplication(), 20, 10, 2016, 90, 18.0);
-        Entries.insert(RuntimeEnvironment.getApplication(), 13, 10, 2016, 165, 33.0);
-        Entries.insert(RuntimeEnvironment.getApplication(), 5, 12, 2016, 60, 5.5);
+        Entries.insertTwoYears(RuntimeEnvironment.getApplication());
         ChartActivity a = Robolectric.buildActivity(ChartActivity.class).setup().get();
         ((Spinner) a.findViewById(R.id.sp_scegliAnno)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,6 +45,6 @@ public class ChartActivityTest {
         ((Spinner) a.findViewById(R.id.sp_scegliTipo)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Guadagno mensile", chart.getData().getDataSet().getLabel());
-        assertEquals("{Dic@11.0=5.5, Ott@9.0=51.0}", bars(chart).toString());
+        assertEquals("{Dic@11.0=5.5, Ott@9.0=51.25}", bars(chart).toString());
     }
 }

@@ -28,10 +28,7 @@ public class StoricoMeseTest {
 
     @Test
     public void listsTheMonthsOfTheChosenYearWithTheirEarnings() {
-        Entries.insert(RuntimeEnvironment.getApplication(), 1, 3, 2015, 60, 10.0);
-        Entries.insert(RuntimeEnvironment.getApplication(), 20, 10, 2016, 90, 18.0);
-        Entries.insert(RuntimeEnvironment.getApplication(), 13, 10, 2016, 165, 33.25);
-        Entries.insert(RuntimeEnvironment.getApplication(), 5, 12, 2016, 30, 5.5);
+        Entries.insertTwoYears(RuntimeEnvironment.getApplication());
         StoricoMese a = Robolectric.buildActivity(StoricoMese.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) a.findViewById(R.id.list_view_item);
