@@ -127,6 +127,30 @@ public class InsertStraordinarioActivity extends AppCompatActivity
         // earnings are then 0.
         tv_tariffa.setText("0.0");
 
+        // In modifica mostro i valori salvati dell'item; la tariffa oraria torna dal guadagno.
+        if (itemId != -100) {
+            databaseAdapter = new DatabaseAdapter(this);
+            databaseAdapter.open();
+            oreStraordinarioItem = databaseAdapter.getItemById(itemId);
+            databaseAdapter.close();
+            dataGiorno = oreStraordinarioItem.getDataGiorno();
+            dataMese = oreStraordinarioItem.getDataMese();
+            dataAnno = oreStraordinarioItem.getDataAnno();
+            tv_data.setText(dataGiorno + "/" + dataMese + "/" + dataAnno);
+            String[] inizio = oreStraordinarioItem.getOraInizio().split(":");
+            String[] fine = oreStraordinarioItem.getOraFine().split(":");
+            oraInizioOra = inizio[0];
+            oraInizioMinuti = inizio[1];
+            oraFineOra = fine[0];
+            oraFineMinuti = fine[1];
+            tv_oraInizio.setText(oreStraordinarioItem.getOraInizio());
+            tv_oraFine.setText(oreStraordinarioItem.getOraFine());
+            if (oreStraordinarioItem.getOrarioInMinuti() > 0) {
+                tv_tariffa.setText("" + Utils.round(oreStraordinarioItem.getGuadagnoGiornata() * 60.0
+                        / oreStraordinarioItem.getOrarioInMinuti(), 2));
+            }
+        }
+
         b_setOraInizio.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -180,8 +204,8 @@ public class InsertStraordinarioActivity extends AppCompatActivity
     /**
      * On save, the hourly rate becomes a per-minute rate and is multiplied by the minutes worked,
      * rounded to 2 decimals. At a rate of 12.0 the per-minute rate is 0.2, so 90 minutes give
-     * 18.0. An empty or non-numeric rate text makes Double.parseDouble throw
-     * NumberFormatException.
+     * 18.0. A comma in the rate is read as the decimal point; an empty or non-numeric rate is
+     * refused with a toast and nothing is saved.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
@@ -190,7 +214,13 @@ public class InsertStraordinarioActivity extends AppCompatActivity
         if (item.getItemId() == R.id.action_save)
         {
             // Misuro la tariffa per minuto
-            double guadagnoAlMinuto = Double.parseDouble("" + tv_tariffa.getText()) / 60.0;
+            double guadagnoAlMinuto;
+            try {
+                guadagnoAlMinuto = Double.parseDouble(("" + tv_tariffa.getText()).replace(',', '.')) / 60.0;
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, getResources().getString(R.string.tariffa_non_valida), Toast.LENGTH_LONG).show();
+                return true;
+            }
 
             // Costruisco oggetto orario con le stringhe date.
             oreStraordinarioOra = Utils.getTimeBetweenTwo(oraInizioOra, oraInizioMinuti, oraFineOra, oraFineMinuti, this);
@@ -406,7 +436,7 @@ public class InsertStraordinarioActivity extends AppCompatActivity
             dataGiorno = day;
             dataAnno = year;
             dataMese = month+1;
-            tv_data.setText(day+"\\"+(dataMese)+"\\"+year);
+            tv_data.setText(day+"/"+(dataMese)+"/"+year);
 
 
         }

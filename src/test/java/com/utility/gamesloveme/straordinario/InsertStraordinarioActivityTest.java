@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.utility.gamesloveme.straordinario.database.DatabaseAdapter;
 import com.utility.gamesloveme.straordinario.storico.StoricoMeseDettaglio;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedList;
 
@@ -61,9 +63,17 @@ public class InsertStraordinarioActivityTest {
         AlertDialog rate = (AlertDialog) open(a, R.id.buttonSetTariffa);
         ((EditText) rate.findViewById(R.id.edit1)).setText(tariffa);
         press(rate, android.R.id.button1);
+        save(a);
+        assertTrue(a.isFinishing());
+    }
+
+    private static void save(InsertStraordinarioActivity a) {
         Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
         a.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_save));
-        assertTrue(a.isFinishing());
+    }
+
+    private static String text(InsertStraordinarioActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static LinkedList<OreStraordinario> october2016() {
@@ -89,8 +99,23 @@ public class InsertStraordinarioActivityTest {
     }
 
     @Test
+    public void anEmptyRateIsRefusedAndACommaIsADecimalPoint() {
+        InsertStraordinarioActivity a = start(new Intent(RuntimeEnvironment.getApplication(),
+                InsertStraordinarioActivity.class).putExtra("_id", -100));
+        AlertDialog rate = (AlertDialog) open(a, R.id.buttonSetTariffa);
+        ((EditText) rate.findViewById(R.id.edit1)).setText("");
+        press(rate, android.R.id.button1);
+        save(a);
+        assertFalse(a.isFinishing());
+        assertEquals("Tariffa non valida", ShadowToast.getTextOfLatestToast());
+
+        fillAndSave(a, 8 * 60, 9 * 60 + 30, "12,5");
+        assertEquals(18.75, october2016().getFirst().getGuadagnoGiornata(), 0.001);
+    }
+
+    @Test
     public void editFromTheMonthDetailRewritesTheRow() {
-        int id = Entries.insert(RuntimeEnvironment.getApplication(), 13, 10, 2016, 165, 33.0);
+        int id = Entries.insert(RuntimeEnvironment.getApplication(), 13, 10, 2016, 60, 12.5);
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), StoricoMeseDettaglio.class)
                 .putExtra("_data_mese", "10").putExtra("_data_anno", "2016").putExtra("_guadagno_giornata", "33.0");
         StoricoMeseDettaglio dettaglio = Robolectric.buildActivity(StoricoMeseDettaglio.class, detail).setup().get();
@@ -98,6 +123,17 @@ public class InsertStraordinarioActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent modify = shadowOf(dettaglio).getNextStartedActivity();
         assertEquals(id, modify.getIntExtra("_id", 0));
+
+        // The screen opens on the stored values, so saving it unchanged keeps the row.
+        InsertStraordinarioActivity unchanged = start(modify);
+        assertEquals("13/10/2016 08:00 09:00 12.5", text(unchanged, R.id.textViewData) + " "
+                + text(unchanged, R.id.textViewOraInizio) + " " + text(unchanged, R.id.textViewOraFine)
+                + " " + text(unchanged, R.id.textViewTariffa));
+        save(unchanged);
+        OreStraordinario kept = october2016().getFirst();
+        assertEquals("13/10/2016 08:00 09:00 60 12.5", kept.getDataGiorno() + "/" + kept.getDataMese() + "/"
+                + kept.getDataAnno() + " " + kept.getOraInizio() + " " + kept.getOraFine() + " "
+                + kept.getOrarioInMinuti() + " " + kept.getGuadagnoGiornata());
 
         fillAndSave(start(modify), 8 * 60, 9 * 60 + 30, "20");
 

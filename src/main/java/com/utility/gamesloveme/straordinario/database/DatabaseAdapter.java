@@ -70,10 +70,20 @@ public class DatabaseAdapter {
     }
 
     public LinkedList<OreStraordinario> getItemByMonth(int mese, int anno, Context ctx) {
+        return getItems(Costants._DATA_MESE + " = ? AND " + Costants._DATA_ANNO + " = ?",
+                new String[]{String.valueOf(mese), String.valueOf(anno)});
+    }
+
+    /**
+     * The entry with that id, or null when there is none.
+     */
+    public OreStraordinario getItemById(int id) {
+        return getItems(Costants._ID + " = ?", new String[]{String.valueOf(id)}).peekFirst();
+    }
+
+    private LinkedList<OreStraordinario> getItems(String where, String[] args) {
         LinkedList<OreStraordinario> items = new LinkedList<>();
-        Cursor c = database.query(Costants._TABLE_1, null,
-                Costants._DATA_MESE + " = ? AND " + Costants._DATA_ANNO + " = ?",
-                new String[]{String.valueOf(mese), String.valueOf(anno)}, null, null,
+        Cursor c = database.query(Costants._TABLE_1, null, where, args, null, null,
                 Costants._DATA_GIORNO + ", " + Costants._ID);
         while (c.moveToNext()) {
             // Column positions as declared in DatabaseOreDiStraordinario.

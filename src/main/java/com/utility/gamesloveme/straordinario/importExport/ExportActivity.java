@@ -38,14 +38,13 @@ public class ExportActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        // Read once when the screen is created and kept final so the click listener can capture
-        // it.
-        final int permissionCheck = ContextCompat.checkSelfPermission(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         b_export = (Button)findViewById(R.id.buttonExport);
         b_export.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Read on each click, so a permission granted since the screen opened counts.
+                int permissionCheck = ContextCompat.checkSelfPermission(ExportActivity.this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                 if(permissionCheck == PackageManager.PERMISSION_GRANTED) {
                     Utils.exportDatabase(ExportActivity.this);

@@ -95,7 +95,10 @@ public class ChartActivity extends AppCompatActivity {
         spinnerTipo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                setChart(anni[spinnerAnno.getSelectedItemPosition()], position);
+                // With no entries there is no year to select and no chart to draw.
+                if (spinnerAnno.getSelectedItemPosition() != AdapterView.INVALID_POSITION) {
+                    setChart(anni[spinnerAnno.getSelectedItemPosition()], position);
+                }
 
             }
             @Override

@@ -144,8 +144,8 @@ public class StoricoItemAdapter extends BaseAdapter implements Filterable {
     /**
      * Shallow copy: the list is new but its elements are the same objects.
      */
-    public LinkedList<OreStraordinario> getDataUpdated(){
-        LinkedList<OreStraordinario> clonato = (LinkedList<OreStraordinario>) this.data.clone();
+    public LinkedList<String> getDataUpdated(){
+        LinkedList<String> clonato = (LinkedList<String>) this.data.clone();
         return clonato;
     }
 }

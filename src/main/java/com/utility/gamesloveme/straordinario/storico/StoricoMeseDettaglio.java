@@ -174,8 +174,8 @@ public class StoricoMeseDettaglio extends AppCompatActivity {
 
 
     /**
-     * Deletes one entry by id, reloads the month from the database and hands the new list to the
-     * adapter, whether or not a row was removed.
+     * Deletes one entry by id, reloads the month and its totals from the database and shows them,
+     * whether or not a row was removed.
      */
     public void deleteItem(final int id) {
         boolean isSuccess = false;
@@ -183,8 +183,13 @@ public class StoricoMeseDettaglio extends AppCompatActivity {
         database.open();
         int x = database.deleteItemById(id);
         data = database.getItemByMonth(meseCorrente, annoCorrente, this);
+        totOreMese = database.getTotOreMensili("" + meseCorrente, "" + annoCorrente);
+        String guadagnoMese = String.valueOf(database.getGuadagnoMese("" + annoCorrente).get(meseCorrente));
         database.close();
         adapter.updateReceiptsList(data);
+        tv_guadagnoMese.setText(getResources().getString(R.string.tot_guadagno_mensile) + ": " +
+                guadagnoMese + " $");
+        tv_totOreMese.setText(getResources().getString(R.string.tot_ore_lavorate) + ": " + totOreMese);
         // A count above zero shows the success toast; any other value shows the failure toast.
         if (x > 0) {
             isSuccess = true;

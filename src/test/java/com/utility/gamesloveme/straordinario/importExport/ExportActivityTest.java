@@ -56,4 +56,13 @@ public class ExportActivityTest {
         a.onRequestPermissionsResult(request.requestCode, WRITE, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(csv.exists());
     }
+
+    @Test
+    public void exportsOnTheNextClickOnceThePermissionIsGranted() {
+        ExportActivity a = Robolectric.buildActivity(ExportActivity.class).setup().get();
+        a.findViewById(R.id.buttonExport).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        a.findViewById(R.id.buttonExport).performClick();
+        assertTrue(csv.exists());
+    }
 }

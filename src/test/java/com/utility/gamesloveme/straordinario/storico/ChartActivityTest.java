@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,13 @@ public class ChartActivityTest {
             bars.put(chart.getXAxis().getValueFormatter().getFormattedValue(e.getX(), chart.getXAxis()) + "@" + e.getX(), e.getY());
         }
         return bars;
+    }
+
+    @Test
+    public void opensWithNoEntriesAndNoChart() {
+        ChartActivity a = Robolectric.buildActivity(ChartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((BarChart) a.findViewById(R.id.chart)).getData());
     }
 
     @Test

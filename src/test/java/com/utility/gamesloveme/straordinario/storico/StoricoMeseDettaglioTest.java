@@ -46,6 +46,8 @@ public class StoricoMeseDettaglioTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(presto, ((OreStraordinario) list.getAdapter().getItem(0)).getId());
         assertEquals("Operazione riuscita", ShadowToast.getTextOfLatestToast());
+        assertEquals("Guadagno mensile: 33.0 $", ((TextView) a.findViewById(R.id.tv_totGuadagnoMese)).getText().toString());
+        assertEquals("Ore lavorate: 2", ((TextView) a.findViewById(R.id.tv_totOreMese)).getText().toString());
 
         a.deleteItem(tardi);
         assertEquals("Operazione fallita", ShadowToast.getTextOfLatestToast());
