@@ -24,6 +24,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.utility.gamesloveme.straordinario.database.DatabaseAdapter;
+import com.utility.gamesloveme.straordinario.utility.Costants;
 import com.utility.gamesloveme.straordinario.utility.Utils;
 
 import java.util.Calendar;
@@ -44,10 +45,10 @@ public class InsertStraordinarioActivity extends AppCompatActivity
     private static TextView tv_oraFine;
     private static TextView tv_data;
     private static TextView tv_tariffa;
-    private static String oraInizioOra = "00";
-    private static String oraInizioMinuti = "00";
-    private static String oraFineMinuti = "00";
-    private static String oraFineOra = "00";
+    private static String oraInizioOra = Costants._ORA_DEFAULT;
+    private static String oraInizioMinuti = Costants._ORA_DEFAULT;
+    private static String oraFineMinuti = Costants._ORA_DEFAULT;
+    private static String oraFineOra = Costants._ORA_DEFAULT;
     /**
      * The date and time fields are overwritten with the current values in onCreate, so these
      * starting values are never shown.
@@ -70,10 +71,10 @@ public class InsertStraordinarioActivity extends AppCompatActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // A missing "_id" extra yields 0, which takes the edit branch below with id 0. Only -100
         // is treated as a new insert.
-        itemId = getIntent().getIntExtra("_id", 0);
+        itemId = getIntent().getIntExtra(Costants._ID, 0);
 
         // -100 indica un nuovo inserimento, altrimenti modifica dell'item con quell'id
-        if(itemId == -100) {
+        if(itemId == Costants.NO_ITEM_SELECTED) {
             toolbar.setTitle(getResources().getString(R.string.insert_overtime));
         }
         else {
@@ -128,7 +129,7 @@ public class InsertStraordinarioActivity extends AppCompatActivity
         tv_tariffa.setText("0.0");
 
         // In modifica mostro i valori salvati dell'item; la tariffa oraria torna dal guadagno.
-        if (itemId != -100) {
+        if (itemId != Costants.NO_ITEM_SELECTED) {
             databaseAdapter = new DatabaseAdapter(this);
             databaseAdapter.open();
             oreStraordinarioItem = databaseAdapter.getItemById(itemId);
@@ -234,7 +235,7 @@ public class InsertStraordinarioActivity extends AppCompatActivity
             databaseAdapter = new DatabaseAdapter(this);
             // The adapter is opened per save and closed right after the insert or update.
             databaseAdapter.open();
-            if (itemId == -100) {
+            if (itemId == Costants.NO_ITEM_SELECTED) {
                 databaseAdapter.insertItem(oreStraordinarioItem);
             } else {
                 // The id must be set before updateItemById, or the update targets id 0.

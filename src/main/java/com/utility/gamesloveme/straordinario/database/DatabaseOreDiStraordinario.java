@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.utility.gamesloveme.straordinario.utility.Costants;
+
 /**
  * Opens the app's database at schema version 1; onCreate runs only when the database file does not
  * exist yet.
@@ -16,7 +18,7 @@ public class DatabaseOreDiStraordinario extends SQLiteOpenHelper {
 
         // Raising this version makes SQLiteOpenHelper call onUpgrade on existing installs instead
         // of onCreate.
-        super(ctx,"db_app_ore_di_straordinario",null, 1);
+        super(ctx, Costants.DB_NAME, null, Costants.DB_VERSION);
     }
 
     @Override

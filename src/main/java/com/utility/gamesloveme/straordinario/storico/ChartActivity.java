@@ -17,6 +17,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.utility.gamesloveme.straordinario.R;
 import com.utility.gamesloveme.straordinario.database.DatabaseAdapter;
+import com.utility.gamesloveme.straordinario.utility.Costants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,11 +117,11 @@ public class ChartActivity extends AppCompatActivity {
         database.open();
         dataAnni = database.getDatabaseYear();
 
-        if (tipoChart == 0) {
+        if (tipoChart == Costants.CHART_TIPO_ORE) {
             chartData = database.getOreMensiliAnnuali(anno);
             label = getResources().getString(R.string.ore_mensili);
         }
-        else if (tipoChart == 1) {
+        else if (tipoChart == Costants.CHART_TIPO_GUADAGNO) {
             chartData = database.getGuadagnoMese(anno);
             label = getResources().getString(R.string.tot_guadagno_mensile);
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.utility.gamesloveme.straordinario.R;
 import com.utility.gamesloveme.straordinario.database.DatabaseAdapter;
+import com.utility.gamesloveme.straordinario.utility.Costants;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -61,7 +62,7 @@ public class StoricoMese extends AppCompatActivity{
 
         listView = (ListView) findViewById(R.id.list_view_item);
         // Initial adapter over the empty collections; each year selection replaces it.
-        adapter = new StoricoItemAdapter(data, data2, this, true);
+        adapter = new StoricoItemAdapter(data, data2, this, Costants._ADAPTER_MESE);
 
         listView.setAdapter(adapter);
         TextView emptyText = (TextView)findViewById(android.R.id.empty);
@@ -84,7 +85,7 @@ public class StoricoMese extends AppCompatActivity{
                 data2 = database.getGuadagnoMese(anni[position]);
                 database.close();
 
-                adapter = new StoricoItemAdapter(data, data2, StoricoMese.this, true);
+                adapter = new StoricoItemAdapter(data, data2, StoricoMese.this, Costants._ADAPTER_MESE);
 
                 listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -102,9 +103,9 @@ public class StoricoMese extends AppCompatActivity{
                 Intent i = new Intent(StoricoMese.this, StoricoMeseDettaglio.class);
                 // All extras are strings: the month number as stored in data, the year text, and
                 // the earnings text, which is "null" when the month has no map entry.
-                i.putExtra("_data_mese", data.get(position));
-                i.putExtra("_data_anno", anni[spinnerAnno.getSelectedItemPosition()]);
-                i.putExtra("_guadagno_giornata",
+                i.putExtra(Costants._DATA_MESE, data.get(position));
+                i.putExtra(Costants._DATA_ANNO, anni[spinnerAnno.getSelectedItemPosition()]);
+                i.putExtra(Costants._GUADAGNO_GIORNATA,
                         "" + (String.valueOf(data2.get(Integer.parseInt(data.get(position))))));
                 startActivity(i);
             }

@@ -50,7 +50,7 @@ public class Utils {
             // Turns the fraction of an hour into minutes: 165 / 60.0 = 2.75, fraction 0.75, times
             // 60 = 45.
             diffMin = (difference / 60.0) % 1;
-            diffMinutes = diffMin * 60;
+            diffMinutes = diffMin * MINUTI;
             // Long division already drops the remainder, so 165 / 60 gives 2 hours.
             diffHours = difference / SECONNDI - (difference / SECONNDI % 1);
             min = (int) diffMinutes;
