@@ -68,7 +68,7 @@ public class InsertStraordinarioActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insert_straordinario);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // A missing "_id" extra yields 0, which takes the edit branch below with id 0. Only -100
         // is treated as a new insert.
         itemId = getIntent().getIntExtra(Costants._ID, 0);
@@ -84,14 +84,14 @@ public class InsertStraordinarioActivity extends AppCompatActivity
 
         tf = Utils.setFontLight(this);
 
-        tv_oraInizio = (TextView) findViewById(R.id.textViewOraInizio);
-        tv_oraFine = (TextView) findViewById(R.id.textViewOraFine);
-        tv_data = (TextView) findViewById(R.id.textViewData);
-        tv_tariffa = (TextView) findViewById(R.id.textViewTariffa);
-        b_setOraInizio = (Button) findViewById(R.id.buttonSetOraInizio);
-        b_setOraFine = (Button) findViewById(R.id.buttonSetOraFine);
-        b_setData = (Button) findViewById(R.id.buttonSetData);
-        b_setTariffa = (Button) findViewById(R.id.buttonSetTariffa);
+        tv_oraInizio = findViewById(R.id.textViewOraInizio);
+        tv_oraFine = findViewById(R.id.textViewOraFine);
+        tv_data = findViewById(R.id.textViewData);
+        tv_tariffa = findViewById(R.id.textViewTariffa);
+        b_setOraInizio = findViewById(R.id.buttonSetOraInizio);
+        b_setOraFine = findViewById(R.id.buttonSetOraFine);
+        b_setData = findViewById(R.id.buttonSetData);
+        b_setTariffa = findViewById(R.id.buttonSetTariffa);
 
         b_setData.setTypeface(tf);
         b_setOraInizio.setTypeface(tf);
@@ -122,8 +122,8 @@ public class InsertStraordinarioActivity extends AppCompatActivity
         oraFineOra = oraInizioOra;
         oraFineMinuti = oraInizioMinuti;
 
-        tv_oraFine.setText(Utils.getOraInFormatoCorretto(""+oraInizioOra, "" + oraInizioMinuti));
-        tv_oraInizio.setText(Utils.getOraInFormatoCorretto("" + oraFineOra, "" + oraFineMinuti));
+        tv_oraFine.setText(Utils.getOraInFormatoCorretto(oraInizioOra, oraInizioMinuti));
+        tv_oraInizio.setText(Utils.getOraInFormatoCorretto(oraFineOra, oraFineMinuti));
         // The rate starts as "0.0" so parseDouble on save succeeds even if no rate is entered. The
         // earnings are then 0.
         tv_tariffa.setText("0.0");
@@ -319,7 +319,7 @@ public class InsertStraordinarioActivity extends AppCompatActivity
         View dialogView = inflater.inflate(R.layout.custom_dialog_edittext_tariffa, null);
         dialogBuilder.setView(dialogView);
 
-        final EditText edt = (EditText) dialogView.findViewById(R.id.edit1);
+        final EditText edt = dialogView.findViewById(R.id.edit1);
 
         dialogBuilder.setTitle(getResources().getString(R.string.inserisci_tariffa));
         dialogBuilder.setPositiveButton(getResources().getString(R.string.salva), new DialogInterface.OnClickListener()

@@ -72,11 +72,11 @@ public class ItemListAdapter extends BaseAdapter implements Filterable
             convertView = inflater.inflate(R.layout.single_line_item_list, null);
         }
 
-        TextView tv_data = (TextView) convertView.findViewById(R.id.tv_data);
-        TextView tv_oraInizio = (TextView) convertView.findViewById(R.id.tv_oraInizio);
-        TextView tv_oraFine = (TextView) convertView.findViewById(R.id.tv_oraFine);
-        TextView tv_orarioTestuale = (TextView) convertView.findViewById(R.id.tv_orarioTestuale);
-        TextView tv_guadagnoGiornata = (TextView) convertView.findViewById(R.id.tv_guadagnoGiornata);
+        TextView tv_data = convertView.findViewById(R.id.tv_data);
+        TextView tv_oraInizio = convertView.findViewById(R.id.tv_oraInizio);
+        TextView tv_oraFine = convertView.findViewById(R.id.tv_oraFine);
+        TextView tv_orarioTestuale = convertView.findViewById(R.id.tv_orarioTestuale);
+        TextView tv_guadagnoGiornata = convertView.findViewById(R.id.tv_guadagnoGiornata);
 
         // The month is shown as stored, 1 to 12.
         tv_data.setText(data.get(position).getDataGiorno()+"/"+data.get(position).getDataMese()+"/"+data.get(position).getDataAnno());

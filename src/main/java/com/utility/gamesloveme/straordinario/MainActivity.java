@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         Typeface tf = Utils.setFontLight(this);
@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity
     // Il bottone apre la schermata dell'intent dato
     private void setButton(int id, final Intent intent, Typeface tf)
     {
-        Button button = (Button) findViewById(id);
+        Button button = findViewById(id);
         button.setTypeface(tf);
         button.setOnClickListener(new View.OnClickListener()
         {

@@ -68,7 +68,7 @@ public class InsertStraordinarioActivityTest {
     }
 
     private static void save(InsertStraordinarioActivity a) {
-        Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
+        Toolbar toolbar = a.findViewById(R.id.toolbar);
         a.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_save));
     }
 

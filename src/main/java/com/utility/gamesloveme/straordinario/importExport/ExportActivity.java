@@ -32,13 +32,13 @@ public class ExportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_export);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.exporta));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        b_export = (Button)findViewById(R.id.buttonExport);
+        b_export = findViewById(R.id.buttonExport);
         b_export.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

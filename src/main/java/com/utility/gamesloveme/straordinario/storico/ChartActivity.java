@@ -46,9 +46,9 @@ public class ChartActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_line_chart);
-        barChart = (BarChart) findViewById(R.id.chart);
+        barChart = findViewById(R.id.chart);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -68,13 +68,13 @@ public class ChartActivity extends AppCompatActivity {
             anni[i] = dataAnni.get(i); // select the right data
         }
 
-        final Spinner spinnerAnno = (Spinner) findViewById(R.id.sp_scegliAnno);
+        final Spinner spinnerAnno = findViewById(R.id.sp_scegliAnno);
         ArrayAdapter<String> adapterAnno = new ArrayAdapter<String>(this, R.layout.spinner_item, anni);
         spinnerAnno.setAdapter(adapterAnno);
         adapterAnno.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerAnno.setAdapter(adapterAnno);
 
-        final Spinner spinnerTipo = (Spinner) findViewById(R.id.sp_scegliTipo);
+        final Spinner spinnerTipo = findViewById(R.id.sp_scegliTipo);
         ArrayAdapter<CharSequence> adapterTipo = ArrayAdapter.createFromResource(this,
                 R.array.tipo_spinner, R.layout.spinner_item);
         spinnerTipo.setAdapter(adapterTipo);

@@ -83,7 +83,7 @@ public class StoricoItemAdapter extends BaseAdapter implements Filterable {
             LayoutInflater inflator = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflator.inflate(R.layout.single_line_storico_item_list, null);
         }
-        TextView tv_data = (TextView)convertView.findViewById(R.id.tv_data);
+        TextView tv_data = convertView.findViewById(R.id.tv_data);
 
         if(isAdapterMese){
             // For example "3" shows mese[3] followed by data2.get(3), as in "name (12.5 $)"; a

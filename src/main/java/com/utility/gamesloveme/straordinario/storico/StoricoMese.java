@@ -38,7 +38,7 @@ public class StoricoMese extends AppCompatActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_storico_mese);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.storico));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -60,16 +60,16 @@ public class StoricoMese extends AppCompatActivity{
             anni[j] = dataAnni.get(j); // select the right data
         }
 
-        listView = (ListView) findViewById(R.id.list_view_item);
+        listView = findViewById(R.id.list_view_item);
         // Initial adapter over the empty collections; each year selection replaces it.
         adapter = new StoricoItemAdapter(data, data2, this, Costants._ADAPTER_MESE);
 
         listView.setAdapter(adapter);
-        TextView emptyText = (TextView)findViewById(android.R.id.empty);
+        TextView emptyText = findViewById(android.R.id.empty);
         // Shown in place of the list while the adapter has no rows.
         listView.setEmptyView(emptyText);
 
-        final Spinner spinnerAnno = (Spinner) findViewById(R.id.sp_scegliAnno);
+        final Spinner spinnerAnno = findViewById(R.id.sp_scegliAnno);
         ArrayAdapter<String> adapterAnno = new ArrayAdapter<String>(this, R.layout.spinner_item, anni);
         adapterAnno.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerAnno.setAdapter(adapterAnno);
@@ -106,7 +106,7 @@ public class StoricoMese extends AppCompatActivity{
                 i.putExtra(Costants._DATA_MESE, data.get(position));
                 i.putExtra(Costants._DATA_ANNO, anni[spinnerAnno.getSelectedItemPosition()]);
                 i.putExtra(Costants._GUADAGNO_GIORNATA,
-                        "" + (String.valueOf(data2.get(Integer.parseInt(data.get(position))))));
+                        String.valueOf(data2.get(Integer.parseInt(data.get(position)))));
                 startActivity(i);
             }
         });

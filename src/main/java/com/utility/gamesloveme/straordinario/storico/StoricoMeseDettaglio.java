@@ -67,7 +67,7 @@ public class StoricoMeseDettaglio extends AppCompatActivity {
 
         // The layout must be set before any findViewById call, otherwise those calls return null.
         setContentView(R.layout.activity_storico_mese_dettaglio);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The month number indexes R.array.month directly, so it must lie within that array's
         // bounds.
         toolbar.setTitle(meseTestuale[Integer.parseInt(mese)]);
@@ -77,14 +77,14 @@ public class StoricoMeseDettaglio extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        listView = (ListView) findViewById(R.id.list_view_item);
+        listView = findViewById(R.id.list_view_item);
         adapter = new ItemListAdapter(data, this);
         listView.setAdapter(adapter);
         tf = Utils.setFontMedium(this);
 
-        final TextView emptyText = (TextView) findViewById(android.R.id.empty);
-        tv_guadagnoMese = (TextView) findViewById(R.id.tv_totGuadagnoMese);
-        tv_totOreMese = (TextView) findViewById(R.id.tv_totOreMese);
+        final TextView emptyText = findViewById(android.R.id.empty);
+        tv_guadagnoMese = findViewById(R.id.tv_totGuadagnoMese);
+        tv_totOreMese = findViewById(R.id.tv_totOreMese);
         tv_guadagnoMese.setText(getResources().getString(R.string.tot_guadagno_mensile) + ": " +
                 guadagnoMese + " $");
         tv_totOreMese.setText(getResources().getString(R.string.tot_ore_lavorate) + ": " + totOreMese);

@@ -33,7 +33,7 @@ public class StoricoMeseDettaglioTest {
                 .putExtra("_data_mese", "10").putExtra("_data_anno", "2016").putExtra("_guadagno_giornata", "51.0");
         StoricoMeseDettaglio a = Robolectric.buildActivity(StoricoMeseDettaglio.class, intent).setup().get();
 
-        ListView list = (ListView) a.findViewById(R.id.list_view_item);
+        ListView list = a.findViewById(R.id.list_view_item);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(presto, ((OreStraordinario) list.getAdapter().getItem(0)).getId());
         assertEquals("Guadagno mensile: 51.0 $", ((TextView) a.findViewById(R.id.tv_totGuadagnoMese)).getText().toString());
