@@ -107,10 +107,8 @@ public class InsertStraordinarioActivity extends AppCompatActivity
         Calendar data = Calendar.getInstance();
         Date default_date = new Date();
 
-        int day = data.get(Calendar.DATE);
-        int month = data.get(Calendar.MONTH) + 1;
-        dataGiorno = day;
-        dataMese = month;
+        dataGiorno = data.get(Calendar.DATE);
+        dataMese = data.get(Calendar.MONTH) + 1;
         dataAnno = data.get(Calendar.YEAR);
         tv_data.setText(dataGiorno + "/" + dataMese + "/" + dataAnno);
 
@@ -338,8 +336,7 @@ public class InsertStraordinarioActivity extends AppCompatActivity
             }
         });
 
-        AlertDialog b = dialogBuilder.create();
-        b.show();
+        dialogBuilder.create().show();
     }
 
     /**

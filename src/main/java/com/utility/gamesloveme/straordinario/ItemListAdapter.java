@@ -154,8 +154,7 @@ public class ItemListAdapter extends BaseAdapter implements Filterable
     {
         // LinkedList.clone is shallow. Callers get their own list, but the OreStraordinario
         // objects are shared with the adapter.
-        LinkedList<OreStraordinario> clonato = (LinkedList<OreStraordinario>) data.clone();
-        return clonato;
+        return (LinkedList<OreStraordinario>) data.clone();
     }
 
 

@@ -145,7 +145,6 @@ public class StoricoItemAdapter extends BaseAdapter implements Filterable {
      * Shallow copy: the list is new but its elements are the same objects.
      */
     public LinkedList<String> getDataUpdated(){
-        LinkedList<String> clonato = (LinkedList<String>) this.data.clone();
-        return clonato;
+        return (LinkedList<String>) this.data.clone();
     }
 }

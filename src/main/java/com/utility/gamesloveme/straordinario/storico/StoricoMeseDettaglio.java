@@ -178,7 +178,6 @@ public class StoricoMeseDettaglio extends AppCompatActivity {
      * whether or not a row was removed.
      */
     public void deleteItem(final int id) {
-        boolean isSuccess = false;
         database = new DatabaseAdapter(this);
         database.open();
         int x = database.deleteItemById(id);
@@ -192,9 +191,6 @@ public class StoricoMeseDettaglio extends AppCompatActivity {
         tv_totOreMese.setText(getResources().getString(R.string.tot_ore_lavorate) + ": " + totOreMese);
         // A count above zero shows the success toast; any other value shows the failure toast.
         if (x > 0) {
-            isSuccess = true;
-        }
-        if (isSuccess) {
             Toast.makeText(this, getResources().getString(R.string.operation_success), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(this, getResources().getString(R.string.operation_failed), Toast.LENGTH_LONG).show();

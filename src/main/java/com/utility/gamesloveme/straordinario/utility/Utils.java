@@ -120,28 +120,23 @@ public class Utils {
     }
 
     public static Typeface setFont(Context ctx) {
-        Typeface font = Typeface.createFromAsset(ctx.getAssets(), "Roboto-Regular.ttf");
-        return font;
+        return Typeface.createFromAsset(ctx.getAssets(), "Roboto-Regular.ttf");
     }
 
     public static Typeface setFontMedium(Context ctx) {
-        Typeface font = Typeface.createFromAsset(ctx.getAssets(), "Roboto-Regular.ttf");
-        return font;
+        return Typeface.createFromAsset(ctx.getAssets(), "Roboto-Regular.ttf");
     }
 
     public static Typeface setFontLight(Context ctx) {
-        Typeface font = Typeface.createFromAsset(ctx.getAssets(), "Roboto-Light.ttf");
-        return font;
+        return Typeface.createFromAsset(ctx.getAssets(), "Roboto-Light.ttf");
     }
 
     public static Typeface setFontRegular(Context ctx) {
-        Typeface font = Typeface.createFromAsset(ctx.getAssets(), "Roboto-Regular.ttf");
-        return font;
+        return Typeface.createFromAsset(ctx.getAssets(), "Roboto-Regular.ttf");
     }
 
     public static Typeface setFontLightItalic(Context ctx) {
-        Typeface font = Typeface.createFromAsset(ctx.getAssets(), "Roboto-LightItalic.ttf");
-        return font;
+        return Typeface.createFromAsset(ctx.getAssets(), "Roboto-LightItalic.ttf");
     }
 
     public static void exportDatabase(Context ctx) {
