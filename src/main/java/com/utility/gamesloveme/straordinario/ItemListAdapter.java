@@ -27,9 +27,9 @@ public class ItemListAdapter extends BaseAdapter implements Filterable
     private Context ctx;
     private ValueFilter valueFilter;
     /**
-     * This keeps the constructor's list; updateReceiptsList replaces only data.
+     * This keeps the constructor's list; updateDataList replaces only data.
      */
-    private LinkedList<OreStraordinario> mStringFilterList;
+    private LinkedList<OreStraordinario> mFilterList;
     private Typeface tf;
     private Typeface tfItalic;
 
@@ -42,7 +42,7 @@ public class ItemListAdapter extends BaseAdapter implements Filterable
     {
         this.data = data;
         this.ctx = ctx;
-        this.mStringFilterList = data;
+        this.mFilterList = data;
         tf = Utils.setFontRegular(ctx);
         tfItalic = Utils.setFontLightItalic(ctx);
     }
@@ -100,7 +100,7 @@ public class ItemListAdapter extends BaseAdapter implements Filterable
      * Aggiorna i dati nella lista con quelli appena usciti da query nel database.
      * @param newlist Lista di dati.
      */
-    public void updateReceiptsList(LinkedList<OreStraordinario> newlist) {
+    public void updateDataList(LinkedList<OreStraordinario> newlist) {
         // The reference is replaced, not copied, so later changes to newlist show after a refresh.
         data = newlist;
         this.notifyDataSetChanged();
@@ -128,8 +128,8 @@ public class ItemListAdapter extends BaseAdapter implements Filterable
             // Any other constraint returns count 0 with null values.
             if(constraint==null || constraint.length()<=0)
             {
-                results.count=mStringFilterList.size();
-                results.values=mStringFilterList;
+                results.count=mFilterList.size();
+                results.values=mFilterList;
             }
             return results;
         }

@@ -35,7 +35,7 @@ public class StoricoItemAdapter extends BaseAdapter implements Filterable {
      * Month number to earnings, set only by the four-argument constructor, so month mode needs
      * that constructor.
      */
-    private Map<Integer, Double> data2;
+    private Map<Integer, Double> guadagniMensili;
 
 
     public StoricoItemAdapter(LinkedList<String> data, Context ctx, boolean adapterMese) {
@@ -49,7 +49,7 @@ public class StoricoItemAdapter extends BaseAdapter implements Filterable {
         mese = ctx.getResources().getStringArray(R.array.month);
     }
 
-    public StoricoItemAdapter(LinkedList<String> data, Map<Integer, Double> data2, Context ctx, boolean adapterMese) {
+    public StoricoItemAdapter(LinkedList<String> data, Map<Integer, Double> guadagniMensili, Context ctx, boolean adapterMese) {
         this.data = data;
         this.ctx = ctx;
         this.mStringFilterList = data;
@@ -57,7 +57,7 @@ public class StoricoItemAdapter extends BaseAdapter implements Filterable {
         tfItalic = Utils.setFontLightItalic(ctx);
         isAdapterMese = adapterMese;
         mese = ctx.getResources().getStringArray(R.array.month);
-        this.data2 = data2;
+        this.guadagniMensili = guadagniMensili;
     }
 
 
@@ -86,10 +86,10 @@ public class StoricoItemAdapter extends BaseAdapter implements Filterable {
         TextView tv_data = convertView.findViewById(R.id.tv_data);
 
         if(isAdapterMese){
-            // For example "3" shows mese[3] followed by data2.get(3), as in "name (12.5 $)"; a
-            // month missing from the map prints "null". Month numbers must lie within the month
-            // array's length.
-            tv_data.setText(mese[Integer.parseInt(data.get(i))] + " (" + String.valueOf(data2.get(Integer.parseInt(data.get(i))))
+            // For example "3" shows mese[3] followed by guadagniMensili.get(3), as in
+            // "name (12.5 $)"; a month missing from the map prints "null". Month numbers must lie
+            // within the month array's length.
+            tv_data.setText(mese[Integer.parseInt(data.get(i))] + " (" + String.valueOf(guadagniMensili.get(Integer.parseInt(data.get(i))))
                     + " $)");
         }
         else {
@@ -104,7 +104,7 @@ public class StoricoItemAdapter extends BaseAdapter implements Filterable {
      * Replaces only the displayed list; mStringFilterList still refers to the list given to the
      * constructor.
      */
-    public void updateReceiptsList(LinkedList<String> newlist) {
+    public void updateDataList(LinkedList<String> newlist) {
         data = newlist;
         this.notifyDataSetChanged();
     }

@@ -27,7 +27,7 @@ import java.util.Map;
 public class StoricoMese extends AppCompatActivity{
 
     private ListView listView;
-    protected Map<Integer, Double> data2;
+    protected Map<Integer, Double> guadagniMensili;
     protected LinkedList<String> data;
     protected LinkedList<String> dataAnni;
     private StoricoItemAdapter adapter;
@@ -49,7 +49,7 @@ public class StoricoMese extends AppCompatActivity{
         // Starts with an empty list and map so the adapter and the empty view work before any year
         // is selected.
         data = new LinkedList<String>();
-        data2 = new HashMap<Integer, Double>(); // creata map
+        guadagniMensili = new HashMap<Integer, Double>(); // creata map
         database = new DatabaseAdapter (this);
         database.open();
         dataAnni = database.getDatabaseYear();
@@ -62,7 +62,7 @@ public class StoricoMese extends AppCompatActivity{
 
         listView = findViewById(R.id.list_view_item);
         // Initial adapter over the empty collections; each year selection replaces it.
-        adapter = new StoricoItemAdapter(data, data2, this, Costants._ADAPTER_MESE);
+        adapter = new StoricoItemAdapter(data, guadagniMensili, this, Costants._ADAPTER_MESE);
 
         listView.setAdapter(adapter);
         TextView emptyText = findViewById(android.R.id.empty);
@@ -77,15 +77,15 @@ public class StoricoMese extends AppCompatActivity{
         spinnerAnno.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                // A new adapter is built on each selection because data and data2 are replaced
-                // with new objects, while the old adapter still holds the previous ones.
+                // A new adapter is built on each selection because data and guadagniMensili are
+                // replaced with new objects, while the old adapter still holds the previous ones.
                 database = new DatabaseAdapter(StoricoMese.this);
                 database.open();
                 data = database.getDatabaseMonthOfTheYear(Integer.parseInt(anni[position]));
-                data2 = database.getGuadagnoMese(anni[position]);
+                guadagniMensili = database.getGuadagnoMese(anni[position]);
                 database.close();
 
-                adapter = new StoricoItemAdapter(data, data2, StoricoMese.this, Costants._ADAPTER_MESE);
+                adapter = new StoricoItemAdapter(data, guadagniMensili, StoricoMese.this, Costants._ADAPTER_MESE);
 
                 listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -106,7 +106,7 @@ public class StoricoMese extends AppCompatActivity{
                 i.putExtra(Costants._DATA_MESE, data.get(position));
                 i.putExtra(Costants._DATA_ANNO, anni[spinnerAnno.getSelectedItemPosition()]);
                 i.putExtra(Costants._GUADAGNO_GIORNATA,
-                        String.valueOf(data2.get(Integer.parseInt(data.get(position)))));
+                        String.valueOf(guadagniMensili.get(Integer.parseInt(data.get(position)))));
                 startActivity(i);
             }
         });

@@ -180,17 +180,17 @@ public class StoricoMeseDettaglio extends AppCompatActivity {
     public void deleteItem(final int id) {
         database = new DatabaseAdapter(this);
         database.open();
-        int x = database.deleteItemById(id);
+        int righeCancellate = database.deleteItemById(id);
         data = database.getItemByMonth(meseCorrente, annoCorrente, this);
         totOreMese = database.getTotOreMensili("" + meseCorrente, "" + annoCorrente);
         String guadagnoMese = String.valueOf(database.getGuadagnoMese("" + annoCorrente).get(meseCorrente));
         database.close();
-        adapter.updateReceiptsList(data);
+        adapter.updateDataList(data);
         tv_guadagnoMese.setText(getResources().getString(R.string.tot_guadagno_mensile) + ": " +
                 guadagnoMese + " $");
         tv_totOreMese.setText(getResources().getString(R.string.tot_ore_lavorate) + ": " + totOreMese);
         // A count above zero shows the success toast; any other value shows the failure toast.
-        if (x > 0) {
+        if (righeCancellate > 0) {
             Toast.makeText(this, getResources().getString(R.string.operation_success), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(this, getResources().getString(R.string.operation_failed), Toast.LENGTH_LONG).show();
