@@ -10,7 +10,6 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import com.utility.gamesloveme.straordinario.OreStraordinario;
 import com.utility.gamesloveme.straordinario.R;
 import com.utility.gamesloveme.straordinario.utility.Utils;
 
