@@ -50,25 +50,20 @@ public class ExportActivity extends AppCompatActivity {
                     Utils.exportDatabase(ExportActivity.this);
                 }
                 else{
-                    if (ContextCompat.checkSelfPermission(ExportActivity.this,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            != PackageManager.PERMISSION_GRANTED) {
+                    // True when the user has denied the permission before without blocking
+                    // further prompts; a short toast comes before the same request.
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(ExportActivity.this,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                        // True when the user has denied the permission before without blocking
-                        // further prompts; a short toast comes before the same request.
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(ExportActivity.this,
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Toast.makeText (ExportActivity.this, " :-( " , Toast.LENGTH_LONG).show();
+                        ActivityCompat.requestPermissions(ExportActivity.this,
+                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+                    } else {
 
-                            Toast.makeText (ExportActivity.this, " :-( " , Toast.LENGTH_LONG).show();
-                            ActivityCompat.requestPermissions(ExportActivity.this,
-                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
-                        } else {
-
-                            ActivityCompat.requestPermissions(ExportActivity.this,
-                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
-                        }
+                        ActivityCompat.requestPermissions(ExportActivity.this,
+                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
                     }
                 }
             }
